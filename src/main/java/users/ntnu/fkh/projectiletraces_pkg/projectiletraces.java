@@ -102,8 +102,9 @@ public class projectiletraces extends org.colos.ejs.library.Model {
     __theArguments = _theArguments;
     __theApplet = _theApplet;
     java.text.NumberFormat _theNumberFormat = java.text.NumberFormat.getInstance();
-    if (_theNumberFormat instanceof java.text.DecimalFormat) {
-      ((java.text.DecimalFormat) _theNumberFormat).getDecimalFormatSymbols().setDecimalSeparator('.');
+    if (_theNumberFormat instanceof java.text.DecimalFormat
+        && ((java.text.DecimalFormat) _theNumberFormat).getDecimalFormatSymbols().getDecimalSeparator()!='.') {
+      java.util.Locale.setDefault(java.util.Locale.Category.FORMAT,java.util.Locale.US);
     }
     _simulation = new projectiletracesSimulation(this,_window,_embedder,_codeBase,_searchArguments);
     _view = (projectiletracesView) _simulation.getView();

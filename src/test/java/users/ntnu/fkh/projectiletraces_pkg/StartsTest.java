@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
 import java.security.Permission;
+import java.util.Locale;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -102,13 +103,17 @@ public class StartsTest {
 
   @Test
   public void textsComeFromTheBundleOfTheLocale() throws Exception {
+    Locale format = Locale.getDefault(Locale.Category.FORMAT);
+    Locale.setDefault(Locale.Category.FORMAT, Locale.GERMANY);
     projectiletraces model = start();
     JFrame frame = (JFrame) model._view.drawingFrame;
     assertEquals("Frame", frame.getTitle());
+    assertEquals("V=10.0 m/s", title(model._view.sliderV));
     edt(() -> model._simulation.setLocaleItem(LocaleItem.getLocaleItem("fr"), false));
     assertEquals("Trajectoires", frame.getTitle());
     assertEquals("V=10.0 m/s", title(model._view.sliderV));
     edt(model::_onExit);
+    Locale.setDefault(Locale.Category.FORMAT, format);
   }
 
   @Test
