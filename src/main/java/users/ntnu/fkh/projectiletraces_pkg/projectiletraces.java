@@ -129,7 +129,7 @@ public class projectiletraces extends org.colos.ejs.library.Model {
 
 private org.colos.ejs.library.external.ExternalAppsHandler _external = new org.colos.ejs.library.external.ExternalAppsHandler(this);
 
-public double t = 0.0, dt = 0.05, range = 20.0, xmin = -range, xmax = range, ymin = -range/2.0, ymax = range/2.0, size = range/20.0, pi = 3.141592653589793, stroke = 2.0;
+public double t = 0.0, dt = 0.05, range = 20.0, xmin = -range, xmax = range, ymin = -range/2.0, ymax = range/2.0, size = range/20.0, pi = Math.PI, stroke = 2.0;
 public int npt = 500, ntrace;
 public boolean s1 = true, s2 = false;
 public int n = 37;
@@ -156,7 +156,7 @@ public void _resetModel() {
   ymin = -range/2.0;
   ymax = range/2.0;
   size = range/20.0;
-  pi = 3.141592653589793;
+  pi = Math.PI;
   stroke = 2.0;
   npt = 500;
   s1 = true;
