@@ -227,7 +227,7 @@ for( int i=0;i<n;i++) {  c=i*dc; x2[i]=x1[i]=x[i]=0;y2[i]=y1[i]=y[i]=0;
 public void _initializeSolvers() {
   Object[] keys = _privateOdesList.keySet().toArray();
   for (int i = 0; i < keys.length; i++) {
-    org.opensourcephysics.numerics.EJSODE ode = _privateOdesList.get((String) keys[i]);
+    org.opensourcephysics.numerics.EJSODE ode = _privateOdesList.get(keys[i]);
     ode.initializeSolver();
   }
 }

@@ -14,12 +14,12 @@ public class projectiletracesApplet extends org.colos.ejs.library.LauncherApplet
 		// A parent frame gets the model to open "drawingFrame" as its start view inside that
 		// frame. Otherwise no start view or frame is passed.
 		if (getParentFrame()!=null) {
-			_model = new projectiletraces("drawingFrame",getParentFrame(),getCodeBase(),this,(String []) null,true);
+			_model = new projectiletraces("drawingFrame",getParentFrame(),getCodeBase(),this,null,true);
 			_simulation = _model._getSimulation();
 			_view = _model._getView();
 		}
 		else {
-			_model = new projectiletraces(null,null,getCodeBase(),this,(String []) null,true);
+			_model = new projectiletraces(null,null,getCodeBase(),this,null,true);
 			_simulation = _model._getSimulation();
 			_view = _model._getView();
 		}
@@ -28,16 +28,16 @@ public class projectiletracesApplet extends org.colos.ejs.library.LauncherApplet
 	}
 
 	public void _reset() {
-		((projectiletraces)_model)._reset();
+		_model._reset();
 	}
 	public void _initialize() {
-		((projectiletraces)_model)._initialize();
+		_model._initialize();
 	}
 	/**
 	 * Leaving the applet exits the model, not just pauses it.
 	 */
 	public void stop() {
-		((projectiletraces)_model)._onExit();
+		_model._onExit();
 	}
 
 }
