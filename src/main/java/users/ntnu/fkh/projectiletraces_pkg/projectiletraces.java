@@ -88,8 +88,7 @@ public class projectiletraces extends org.colos.ejs.library.Model {
     if (!_common_initialization(_theArguments)) return null;
     // The model is embedded in the given frame. Only its "drawingFrame" component is returned.
     projectiletraces _model = new projectiletraces("drawingFrame", _drawingFrame,null,null,_theArguments,true);
-    projectiletracesView _view = (projectiletracesView) _model._getView();
-    return (javax.swing.JComponent) _view.getComponent("drawingFrame");
+    return (javax.swing.JComponent) _model._getView().getComponent("drawingFrame");
   }
   
   public projectiletraces() { this(null,null,null,null,null,false); }
@@ -529,7 +528,6 @@ private class _ODE_evolution1 implements org.opensourcephysics.numerics.EJSODE {
    */
   public void getRate(double[] __state_array, double[] __rate_array) {
     __rate_array[__rate_array.length-1] = 0;
-    int index = -1;
     int i=0;
     double[] _array = _x;
     System.arraycopy(__state_array, i, _array, 0, _array.length);
@@ -567,12 +565,10 @@ private class _ODE_evolution1 implements org.opensourcephysics.numerics.EJSODE {
     // The x rate reads the model's vx directly, because vx has no state slot. It stays fixed for
     // the whole step.
     for (int iarray=0; iarray<_array.length; iarray++) __rate_array[i++] = vx[iarray];
-    double[] f;
     _array = _y;
-    f = _vy;
     // Without drag, each y/vy pair gets rates vy and -g, written in the same interleaved order as
     // the state.
-    for (int iarray=0; iarray<_array.length; iarray++) { __rate_array[i++] = f[iarray]; __rate_array[i++] = -g*(1.0);}
+    for (int iarray=0; iarray<_array.length; iarray++) { __rate_array[i++] = _vy[iarray]; __rate_array[i++] = -g*(1.0);}
     _array = _x1;
     for (int iarray=0; iarray<_array.length; iarray++) __rate_array[i++] = _vx1[iarray];
     _array = _y1;
