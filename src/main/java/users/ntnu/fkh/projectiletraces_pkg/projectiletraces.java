@@ -568,7 +568,7 @@ private class _ODE_evolution1 implements org.opensourcephysics.numerics.EJSODE {
     _array = _y;
     // Without drag, each y/vy pair gets rates vy and -g, written in the same interleaved order as
     // the state.
-    for (int iarray=0; iarray<_array.length; iarray++) { __rate_array[i++] = _vy[iarray]; __rate_array[i++] = -g*(1.0);}
+    for (int iarray=0; iarray<_array.length; iarray++) { __rate_array[i++] = _vy[iarray]; __rate_array[i++] = -g;}
     _array = _x1;
     for (int iarray=0; iarray<_array.length; iarray++) __rate_array[i++] = _vx1[iarray];
     _array = _y1;
@@ -577,7 +577,7 @@ private class _ODE_evolution1 implements org.opensourcephysics.numerics.EJSODE {
     // For set 1, drag is linear: dv/dt = -k1*v per component, plus -g on vy.
     for (int iarray=0; iarray<_array.length; iarray++) __rate_array[i++] = -k1*(_vx1[iarray]);
     _array = _vy1;
-    for (int iarray=0; iarray<_array.length; iarray++) __rate_array[i++] = -g*(1.0)-(k1*(_vy1[iarray]));
+    for (int iarray=0; iarray<_array.length; iarray++) __rate_array[i++] = -g-(k1*(_vy1[iarray]));
     _array = _x2;
     for (int iarray=0; iarray<_array.length; iarray++) __rate_array[i++] = _vx2[iarray];
     _array = _y2;
@@ -587,7 +587,7 @@ private class _ODE_evolution1 implements org.opensourcephysics.numerics.EJSODE {
     // components of the same projectile.
     for (int iarray=0; iarray<_array.length; iarray++) __rate_array[i++] = -k2*(_vx2[iarray]*Math.sqrt(_vx2[iarray]*_vx2[iarray] + _vy2[iarray]*_vy2[iarray]));
     _array = _vy2;
-    for (int iarray=0; iarray<_array.length; iarray++) __rate_array[i++] = -g*(1.0)-(k2*(_vy2[iarray]*Math.sqrt(_vx2[iarray]*_vx2[iarray] + _vy2[iarray]*_vy2[iarray])));
+    for (int iarray=0; iarray<_array.length; iarray++) __rate_array[i++] = -g-(k2*(_vy2[iarray]*Math.sqrt(_vx2[iarray]*_vx2[iarray] + _vy2[iarray]*_vy2[iarray])));
     // The time slot advances at rate 1, so t follows the integration. This overwrites the zero
     // written at the start.
     __rate_array[i++] = 1.0; // dt is normal time
