@@ -39,7 +39,7 @@ class projectiletracesSimulation extends org.colos.ejs.library.Simulation {
 
   protected void setViewLocale() {
     // Each translated property is looked up under the key View.<element>.<property>.
-    this.getView().getElement("drawingFrame").setProperty("title",translateString("View.drawingFrame.title","\"Frame\"")).setProperty("size",translateString("View.drawingFrame.size","\"585,403\""));;
+    this.getView().getElement("drawingFrame").setProperty("title",translateString("View.drawingFrame.title","\"Frame\"")).setProperty("size",translateString("View.drawingFrame.size","\"585,403\""));
     this.getView().getElement("drawingPanel");
     this.getView().getElement("segment");
     this.getView().getElement("traceSet3");
@@ -47,8 +47,8 @@ class projectiletracesSimulation extends org.colos.ejs.library.Simulation {
     this.getView().getElement("traceSet");
     this.getView().getElement("panel");
     this.getView().getElement("buttonsPanel");
-    this.getView().getElement("playPauseButton").setProperty("imageOn",translateString("View.playPauseButton.imageOn","/org/opensourcephysics/resources/controls/images/play.gif")).setProperty("imageOff",translateString("View.playPauseButton.imageOff","/org/opensourcephysics/resources/controls/images/pause.gif"));;
-    this.getView().getElement("resetButton").setProperty("image",translateString("View.resetButton.image","/org/opensourcephysics/resources/controls/images/reset.gif"));;
+    this.getView().getElement("playPauseButton").setProperty("imageOn",translateString("View.playPauseButton.imageOn","/org/opensourcephysics/resources/controls/images/play.gif")).setProperty("imageOff",translateString("View.playPauseButton.imageOff","/org/opensourcephysics/resources/controls/images/pause.gif"));
+    this.getView().getElement("resetButton").setProperty("image",translateString("View.resetButton.image","/org/opensourcephysics/resources/controls/images/reset.gif"));
     this.getView().getElement("panel2");
     this.getView().getElement("sliderV").setProperty("format",translateString("View.sliderV.format","\"V=0.0 m/s\""));
     this.getView().getElement("checkBoxs1").setProperty("text",translateString("View.checkBoxs1.text","\"\""));
